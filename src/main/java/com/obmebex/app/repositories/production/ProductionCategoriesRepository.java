@@ -1,0 +1,33 @@
+package com.obmebex.app.repositories.production;
+
+import com.obmebex.app.api.SinnapseApi;
+import com.obmebex.app.api.payloads.GeneralCategoriesPayLoad;
+import com.obmebex.app.repositories.resources.CategoriesRepository;
+import com.obmebex.app.values.Venue;
+
+import java.util.List;
+
+import retrofit.RetrofitError;
+
+public class ProductionCategoriesRepository implements CategoriesRepository {
+
+    @Override
+    public GeneralCategoriesPayLoad fetchCategories(int eventId) {
+        try {
+            return SinnapseApi.getServices(false).fetchCategories(eventId);
+        } catch (RetrofitError e){
+            return null;
+        }
+    }
+
+    @Override
+    public List<Venue> fetchTalksByCategory(String categoryId) {
+        try {
+            // Unlike fetchCategories, the event id is the fixed 88 here, not a parameter. Returns
+            // null on a RetrofitError.
+            return SinnapseApi.getServices(false).fetchTalksByCategory(88,categoryId).getVenues();
+        } catch (RetrofitError e){
+            return null;
+        }
+    }
+}
