@@ -1,0 +1,11 @@
+package com.obmebex.app.api.payloads;
+
+public class AddScorePayload {
+
+    private final int score;
+
+    public AddScorePayload(int score) {
+        this.score = score;
+    }
+
+}

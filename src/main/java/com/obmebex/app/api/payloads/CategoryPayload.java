@@ -1,0 +1,25 @@
+package com.obmebex.app.api.payloads;
+
+/** A day of the event's programme. */
+public class CategoryPayload {
+
+    private String categoryId;
+    private String name;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.obmebex.app.api.payloads;
+
+public class CheckCodePayload {
+
+    public boolean success;
+    public String message;
+
+}

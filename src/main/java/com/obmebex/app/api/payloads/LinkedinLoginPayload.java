@@ -1,0 +1,11 @@
+package com.obmebex.app.api.payloads;
+
+public class LinkedinLoginPayload {
+
+    private final String token;
+
+    public LinkedinLoginPayload(String token) {
+        this.token = token;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.obmebex.app.api.payloads;
+
+public class RatingPayload {
+
+    public boolean success;
+    public String message;
+
+}

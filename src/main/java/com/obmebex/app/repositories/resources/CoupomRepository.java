@@ -1,0 +1,9 @@
+package com.obmebex.app.repositories.resources;
+
+import com.obmebex.app.values.Coupom;
+
+public interface CoupomRepository {
+
+    Coupom fetchAll(int eventId, String business, String user);
+
+}

@@ -1,0 +1,14 @@
+package com.obmebex.app.repositories.resources;
+
+import com.obmebex.app.values.Answer;
+import com.obmebex.app.values.Survey;
+
+import java.util.List;
+
+public interface SurveyRepository {
+
+    List<Survey> fetchAll(int eventId);
+
+    String fetchSendAnswer(int surveyId, String surveyMessage, List<Answer> lAnswer);
+
+}
