@@ -1,0 +1,40 @@
+package com.obmebex.app;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the API server replacement in stubs/ for the tests, and waits on the app's threads. */
+public class StubServer {
+
+    private static Process process;
+
+    /** Starts the server afresh, so each test begins with stubs/data.json as it is. */
+    public static void restart() throws Exception {
+        stop();
+        process = new ProcessBuilder("node", "stubs/server.js").redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+    }
+
+    public static void stop() throws InterruptedException {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+        }
+    }
+
+    /** Runs the main looper until the condition holds: background work posts its results there. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+}
