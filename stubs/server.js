@@ -11,7 +11,7 @@ const tokens = {}, votes = {}, scores = {}, coupons = {}, answered = [], pushTok
 
 const pub = u => ({...u, password: undefined, reasons: undefined});
 const userBy = s => db.users.find(u => String(u.id) === String(s) || u.name === s);
-const areFriends = (a, b) => db.friends.some(f => f.includes(a) && f.includes(b));
+const areFriends = (a, b) => a !== b && db.friends.some(f => f.includes(a) && f.includes(b));
 const invitation = (from, to) => db.invitations.findIndex(i => i.from === from && i.to === to);
 const person = me => u => ({...pub(u), isFriend: areFriends(u.id, me.id), invited: invitation(me.id, u.id) >= 0,
     message: (db.invitations[invitation(u.id, me.id)] || {}).message || ''});
