@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the API server replacement in stubs/ for the tests, and waits on the app's threads. */
@@ -30,11 +30,12 @@ public class StubServer {
 
     /** Runs the main looper until the condition holds: background work posts its results there. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
             Thread.sleep(20);
         }
-        assertTrue(condition.call());
+        fail("timed out");
     }
 
 }
