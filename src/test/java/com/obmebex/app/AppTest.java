@@ -10,8 +10,7 @@ import com.obmebex.app.internal.explore.ExploreFragment_;
 import com.obmebex.app.internal.navigationMenu.NavigationActivity_;
 import com.obmebex.app.repositories.production.ProductionLoginRepository;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
-    @Before
-    public void startServer() throws Exception {
-        StubServer.restart();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        StubServer.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

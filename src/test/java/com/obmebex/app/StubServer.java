@@ -2,6 +2,8 @@ package com.obmebex.app;
 
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
@@ -9,12 +11,28 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Runs the API server replacement in stubs/ for the tests, and waits on the app's threads. */
-public class StubServer {
+/**
+ * Runs the API server replacement in stubs/ afresh for each test, so each begins with
+ * stubs/data.json as it is; and waits on the app's threads.
+ */
+public class StubServer extends ExternalResource {
 
     private static Process process;
 
-    /** Starts the server afresh, so each test begins with stubs/data.json as it is. */
+    @Override
+    protected void before() throws Exception {
+        restart();
+    }
+
+    @Override
+    protected void after() {
+        try {
+            stop();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public static void restart() throws Exception {
         stop();
         process = new ProcessBuilder("node", "stubs/server.js").redirectErrorStream(true).start();

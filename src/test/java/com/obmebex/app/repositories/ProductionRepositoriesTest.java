@@ -9,8 +9,7 @@ import com.obmebex.app.values.Answer;
 import com.obmebex.app.values.Person;
 import com.obmebex.app.values.Venue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,15 +27,8 @@ public class ProductionRepositoriesTest {
     private final ProductionLoginRepository login = new ProductionLoginRepository();
     private final ProductionPeopleRepository people = new ProductionPeopleRepository();
 
-    @Before
-    public void startServer() throws Exception {
-        StubServer.restart();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        StubServer.stop();
-    }
+    @Rule
+    public final StubServer server = new StubServer();
 
     private UserPrefs_ prefs() {
         return new UserPrefs_(ObmebexApplication_.getInstance());
