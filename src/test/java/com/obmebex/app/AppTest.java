@@ -68,49 +68,69 @@ public class AppTest {
         assertFalse(launch.isFinishing());
     }
 
-    @Test
-    public void sectionsDoTheirJobs() throws Exception {
-        assertTrue(new ProductionLoginRepository().loginViaEmail("ana@example.com", "ana123").wasSuccess());
-        final NavigationActivity_ navigation = Robolectric.buildActivity(NavigationActivity_.class).setup().get();
-        final ListView sections = navigation.findViewById(R.id.sectionList);
-        assertEquals(6, sections.getAdapter().getCount());
-        assertEquals("Perfil", ((TextView) sections.getAdapter().getView(3, null, sections)).getText().toString());
-        assertNotNull(((TextView) sections.getAdapter().getView(3, null, sections)).getCompoundDrawables()[0]);
+    private NavigationActivity_ navigation;
+    private ListView sections;
 
-        // Explore
+    /** Logs in as a user of the server's data, opens the navigation screen and picks a section. */
+    private void openSection(int position) {
+        assertTrue(new ProductionLoginRepository().loginViaEmail("ana@example.com", "ana123").wasSuccess());
+        navigation = Robolectric.buildActivity(NavigationActivity_.class).setup().get();
+        sections = navigation.findViewById(R.id.sectionList);
+        sections.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void navigationListsTheSixSectionsAndOpensOnExploreWithTheTalksByVenue() throws Exception {
+        openSection(0);
+        assertEquals(6, sections.getAdapter().getCount());
+        TextView profile = (TextView) sections.getAdapter().getView(3, null, sections);
+        assertEquals("Perfil", profile.getText().toString());
+        assertNotNull(profile.getCompoundDrawables()[0]);
         assertTrue(navigation.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ExploreFragment_);
         StubServer.waitFor(() -> line(navigation.findViewById(R.id.list), 1).equals("    Nutrição de cães idosos"));
         assertEquals("Auditório A", line(navigation.findViewById(R.id.list), 0));
+    }
 
-        // Usuários
-        sections.performItemClick(null, 1, 1);
+    @Test
+    public void peopleListsTheEventsPeople() throws Exception {
+        openSection(1);
         StubServer.waitFor(() -> line(navigation.findViewById(R.id.list), 0).equals("Bruno Lima"));
+    }
 
-        // Mensagens
-        sections.performItemClick(null, 2, 2);
+    @Test
+    public void messagesShowAPickedChatAndSendToIt() throws Exception {
+        openSection(2);
         StubServer.waitFor(() -> line(navigation.findViewById(R.id.chatList), 0).equals("Bruno Lima"));
         ((ListView) navigation.findViewById(R.id.chatList)).performItemClick(null, 0, 0);
         StubServer.waitFor(() -> text(navigation, R.id.history).equals("Bruno Lima: Olá, Ana!\n"));
         ((EditText) navigation.findViewById(R.id.messageField)).setText("Oi, Bruno");
         navigation.findViewById(R.id.sendButton).performClick();
         StubServer.waitFor(() -> text(navigation, R.id.history).endsWith("Eu: Oi, Bruno\n"));
+    }
 
-        // Perfil
-        sections.performItemClick(null, 3, 3);
+    @Test
+    public void profileEditsTheStoredUser() throws Exception {
+        openSection(3);
         StubServer.waitFor(() -> text(navigation, R.id.city).equals("São Paulo"));
         ((EditText) navigation.findViewById(R.id.city)).setText("Santos");
         navigation.findViewById(R.id.saveButton).performClick();
         StubServer.waitFor(() -> text(navigation, R.id.status).equals("Perfil salvo"));
         assertTrue(new UserPrefs_(navigation).userObject().get().contains("Santos"));
+    }
 
-        // Compartilhar: the chooser opens and the screen stays as it was
+    @Test
+    public void shareOpensTheChooserAndTheScreenStaysAsItWas() throws Exception {
+        openSection(3);
+        StubServer.waitFor(() -> text(navigation, R.id.city).equals("São Paulo"));
         sections.performItemClick(null, 4, 4);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(navigation).getNextStartedActivity().getAction());
-        assertEquals("Santos", text(navigation, R.id.city));
+        assertEquals("São Paulo", text(navigation, R.id.city));
+    }
 
-        // Sair: back to the launch screen, which shows the form again
-        sections.performItemClick(null, 5, 5);
+    @Test
+    public void logoutClearsTheUserAndTheLaunchScreenShowsTheFormAgain() {
+        openSection(5);
         assertTrue(navigation.isFinishing());
         assertEquals(LaunchChooserActivity.class.getName(), shadowOf(navigation).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", new UserPrefs_(navigation).token().get());

@@ -163,24 +163,40 @@ public class ProductionRepositoriesTest {
     }
 
     @Test
-    public void searchBeaconsCouponSurveysAndScore() {
+    public void searchLooksThroughNames() {
         logInAsAna();
         assertEquals("PetFood", new ProductionSearchRepository().searchFor("pet").exhibitors.get(0).name);
         assertEquals("Carla Dias", new ProductionSearchRepository().searchFor("carla").people.get(0).name);
+    }
 
+    @Test
+    public void beacons() {
+        logInAsAna();
         assertEquals(2, new ProductionBeaconsRepository().fetchAll().size());
+    }
 
+    @Test
+    public void aCouponPerBusinessAndUser() {
+        logInAsAna();
         ProductionGetCoupomRepository coupons = new ProductionGetCoupomRepository();
         String code = coupons.fetchAll(88, "1", "1").code;
         assertEquals(code, coupons.fetchAll(88, "1", "1").code);
         assertNotEquals(code, coupons.fetchAll(88, "1", "2").code);
+    }
 
+    @Test
+    public void surveysAndAnAnswer() {
+        logInAsAna();
         ProductionGetSurveyRepository surveys = new ProductionGetSurveyRepository();
         List<Answer> answers = surveys.fetchAll(88).get(0).answers;
         assertEquals("Resposta inválida", surveys.fetchSendAnswer(1, "", new ArrayList<Answer>()));
         assertEquals("Resposta enviada", surveys.fetchSendAnswer(1, "Gostei", answers.subList(0, 1)));
         assertTrue(surveys.fetchAll(88).isEmpty());
+    }
 
+    @Test
+    public void scoreAddsUp() {
+        logInAsAna();
         ProductionScoreRepository score = new ProductionScoreRepository();
         assertEquals("5", score.fetchAddScore(88, "1", 5).score);
         assertEquals("8", score.fetchAddScore(88, "1", 3).score);
