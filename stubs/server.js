@@ -92,7 +92,8 @@ const rest = [
         persons(me, db.invitations.filter(i => i.to === me.id).map(i => userBy(i.from)), q), true],
     ['POST', /^\/events\/88\/invitations\/deny$/, (m, q, b, me) => {
         const i = invitation(b.userId, me.id);
-        return {result: i >= 0 && db.invitations.splice(i, 1).length === 1};
+        if (i >= 0) db.invitations.splice(i, 1);
+        return {result: i >= 0};
     }, true],
     ['GET', /^\/events\/88\/friends$/, (m, q, b, me) => persons(me, db.users.filter(u => areFriends(u.id, me.id)), q), true],
     ['GET', /^\/events\/88\/people\/(\d+)$/, (m, q, b, me) => {
@@ -147,8 +148,14 @@ const actions = {
     'code-authorize': f => db.authorizeCodes.some(c => String(c.code) === f.code && c.number === f.number && c.email === f.email)
         ? {success: true, message: 'Código autorizado'} : {success: false, message: 'Código inválido'},
     'text-apptext': () => ({text: db.restrictedText}),
-    'push-token': (f, me) => ({result: !!(pushTokens[me.id] = {fcm: f.fcm, device: f.device})}),
-    'push-chat': f => ({result: pushes.push({...f}) > 0 && !!pushTokens[f.receiver]}),
+    'push-token': (f, me) => {
+        pushTokens[me.id] = {fcm: f.fcm, device: f.device};
+        return {result: true};
+    },
+    'push-chat': f => {
+        pushes.push({sender: f.sender, receiver: f.receiver, message: f.message, title: f.title});
+        return {result: !!pushTokens[f.receiver]};
+    },
     'chat-acceptfriend': (f, me) => {
         const i = invitation(+f.user, me.id);
         if (i < 0) return {result: false};
@@ -188,10 +195,10 @@ function answer(req, body) {
         if (!actions[f.action] || (f.app && f.app !== '88')) return [404, {error: 'Ação desconhecida'}];
         return [200, me ? actions[f.action](f, me) : {success: false, result: false, message: 'Token inválido'}];
     }
-    const path = url.pathname.replace(/^\/api/, '');
+    const path = url.pathname.startsWith('/api/') ? url.pathname.slice(4) : '';
     for (const [method, pattern, handler, needsToken] of rest) {
         const m = path.match(pattern);
-        if (!m || method !== req.method || !url.pathname.startsWith('/api')) continue;
+        if (!m || method !== req.method) continue;
         if (needsToken && !me) return [401, {error: 'Token inválido'}];
         const result = handler(m, url.searchParams, body ? JSON.parse(body) : {}, me);
         return result ? [200, result] : [404, {error: 'Não encontrado'}];

@@ -12,6 +12,7 @@ import com.obmebex.app.values.Venue;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
@@ -39,6 +40,7 @@ public class ExploreFragment extends Fragment {
     }
 
     @UiThread
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     void show(List<String> lines) {
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, lines));
     }

@@ -14,6 +14,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -45,6 +46,7 @@ public class MessagesFragment extends Fragment {
     }
 
     @UiThread
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     void showChats(List<ChatTokenPayload> chats) {
         this.chats = chats;
         List<String> names = new ArrayList<>();
@@ -83,6 +85,7 @@ public class MessagesFragment extends Fragment {
     }
 
     @UiThread
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     void showHistory(String lines) {
         history.setText(lines);
     }

@@ -11,6 +11,7 @@ import com.obmebex.app.values.Person;
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
@@ -35,6 +36,7 @@ public class PeopleFragment extends Fragment {
     }
 
     @UiThread
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     void show(List<String> names) {
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
     }
