@@ -34,7 +34,7 @@ const newUser = (name, email, password) => {
     db.users.push(u);
     return u;
 };
-const social = (profiles, emailField) => b => {
+const social = (profiles, emailField, b) => {
     const profile = profiles[b.token];
     if (!profile) return fail('Login não autorizado');
     if (!profile.email) return fail('Informe seu e-mail', [emailField]);
@@ -48,8 +48,8 @@ const rest = [
         const u = db.users.find(x => x.email === b.email);
         return u && u.password && u.password === b.password ? login(u) : fail('E-mail ou senha inválidos');
     }],
-    ['POST', /^\/events\/88\/login\/facebook$/, (m, q, b) => social(db.facebook, 'fb_email')(b)],
-    ['POST', /^\/events\/88\/login\/linkedin$/, (m, q, b) => social(db.linkedin, 'li_email')(b)],
+    ['POST', /^\/events\/88\/login\/facebook$/, (m, q, b) => social(db.facebook, 'fb_email', b)],
+    ['POST', /^\/events\/88\/login\/linkedin$/, (m, q, b) => social(db.linkedin, 'li_email', b)],
     ['POST', /^\/events\/88\/password$/, (m, q, b) => ({result: db.users.some(u => u.email === b.email)})],
     ['POST', /^\/events\/88\/users$/, (m, q, b) => {
         const missing = ['name', 'email', 'password'].filter(k => !b[k]);
