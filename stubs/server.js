@@ -21,6 +21,8 @@ const venues = talks => ({venues: db.venues.map(v => ({...v, sessions: talks.fil
     .filter(v => v.sessions.length)});
 const byEvent = (list, q) => list.filter(x => String(x.event) === q.get('event'));
 const byId = (list, id) => list.find(x => String(x.id) === id);
+// {key: x}, or nothing when x wasn't found
+const found = (key, x) => x && {[key]: x};
 const fail = (error, missingFields = []) => ({success: 0, user: null, token: '', missingFields, error});
 const login = u => {
     const token = crypto.randomBytes(16).toString('hex');
@@ -40,7 +42,7 @@ const social = (profiles, emailField, b) => {
     if (!profile.email) return fail('Informe seu e-mail', [emailField]);
     return login(db.users.find(u => u.email === profile.email) || newUser(profile.name, profile.email, ''));
 };
-const score = u => ({score: {score: String(scores[u.id] || 0)}});
+const score = u => found('score', u && {score: String(scores[u.id] || 0)});
 
 // [method, path, handler(match, query, body, me), needs a token]; a handler's null is a 404
 const rest = [
@@ -101,10 +103,13 @@ const rest = [
         return u && {person: person(me)(u)};
     }, true],
     ['GET', /^\/events\/88\/talks$/, () => venues(db.talks)],
-    ['GET', /^\/talks\/(\d+)$/, m => byId(db.talks, m[1]) && {session: session(byId(db.talks, m[1]))}],
+    ['GET', /^\/talks\/(\d+)$/, m => {
+        const talk = byId(db.talks, m[1]);
+        return found('session', talk && session(talk));
+    }],
     ['GET', /^\/events\/88\/categories$/, () => ({eventCategories: db.categories, success: true, message: 'OK'})],
     ['GET', /^\/events\/88\/categories\/([^/]+)\/talks$/, m => venues(db.talks.filter(t => t.category === m[1]))],
-    ['GET', /^\/events\/88\/score$/, (m, q, b, me) => userBy(q.get('user')) && score(userBy(q.get('user'))), true],
+    ['GET', /^\/events\/88\/score$/, (m, q) => score(userBy(q.get('user'))), true],
     ['POST', /^\/events\/88\/score$/, (m, q, b, me) => {
         const u = userBy(q.get('user'));
         if (!u || q.get('event') !== '88') return null;
@@ -112,13 +117,13 @@ const rest = [
         return score(u);
     }, true],
     ['GET', /^\/events\/88\/summaries$/, (m, q) => ({summaries: byEvent(db.summaries, q)})],
-    ['GET', /^\/summaries\/(\d+)$/, m => byId(db.summaries, m[1]) && {summary: byId(db.summaries, m[1])}],
+    ['GET', /^\/summaries\/(\d+)$/, m => found('summary', byId(db.summaries, m[1]))],
     ['GET', /^\/events\/88\/exhibitors$/, (m, q) =>
         ({sponsors: byEvent(db.exhibitors, q).filter(e => !q.get('business') || e.business === q.get('business'))})],
     ['GET', /^\/events\/88\/business-categories$/, () => ({businessCategories: db.businessCategories})],
-    ['GET', /^\/exhibitors\/(\d+)$/, m => byId(db.exhibitors, m[1]) && {exhibitor: byId(db.exhibitors, m[1])}],
+    ['GET', /^\/exhibitors\/(\d+)$/, m => found('exhibitor', byId(db.exhibitors, m[1]))],
     ['GET', /^\/events\/88\/speakers$/, (m, q) => ({speakers: byEvent(db.speakers, q)})],
-    ['GET', /^\/speakers\/(\d+)$/, m => byId(db.speakers, m[1]) && {speaker: byId(db.speakers, m[1])}],
+    ['GET', /^\/speakers\/(\d+)$/, m => found('speaker', byId(db.speakers, m[1]))],
     ['GET', /^\/events\/88\/search$/, (m, q, b, me) => {
         const found = x => x.name.toLowerCase().includes(q.get('q').toLowerCase());
         return {result: {people: db.users.filter(found).map(person(me)), speakers: db.speakers.filter(found),
