@@ -106,6 +106,11 @@ public class AppTest {
         ((EditText) navigation.findViewById(R.id.messageField)).setText("Oi, Bruno");
         navigation.findViewById(R.id.sendButton).performClick();
         StubServer.waitFor(() -> text(navigation, R.id.history).endsWith("Eu: Oi, Bruno\n"));
+        StubServer.stop();
+        EditText field = navigation.findViewById(R.id.messageField);
+        field.setText("Perdida");
+        navigation.findViewById(R.id.sendButton).performClick();
+        StubServer.waitFor(() -> field.getError() != null && field.getText().toString().equals("Perdida"));
     }
 
     @Test

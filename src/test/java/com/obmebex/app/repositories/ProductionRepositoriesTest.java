@@ -110,8 +110,8 @@ public class ProductionRepositoriesTest {
         logInAsAna();
         ProductionChatRepository chat = new ProductionChatRepository();
         assertEquals("Bruno Lima", chat.getChatsToken().get(0).name);
-        chat.sendMessage("Oi, Bruno", "c1", 2, "tk-c1");
-        chat.sendMessage("Perdida", "c1", 2, "token-errado");
+        assertTrue(chat.sendMessage("Oi, Bruno", "c1", 2, "tk-c1"));
+        assertFalse(chat.sendMessage("Perdida", "c1", 2, "token-errado"));
         assertEquals(2, chat.loadMessages("c1", 2).size());
         assertEquals("Oi, Bruno", chat.loadMessages("c1", 2).get(1).message);
         assertTrue(chat.loadMessages("c1", 3).isEmpty());
@@ -226,7 +226,8 @@ public class ProductionRepositoriesTest {
         assertNull(new ProductionCategoriesRepository().fetchTalksByCategory("1"));
         assertNull(new ProductionExhibitorRepository().fetchBussinessCategories());
         assertTrue(new ProductionSummaryRepository().fetchAll(88).isEmpty());
-        assertEquals("1", new ProductionScoreRepository().fetchAll("Ana Souza").score);
+        assertNull(new ProductionScoreRepository().fetchAll("Ana Souza"));
+        assertNull(new ProductionScoreRepository().fetchAddScore(88, "1", 5));
         assertEquals("", new ProductionGetCoupomRepository().fetchAll(88, "1", "1").code);
         assertTrue(new ProductionGetSurveyRepository().fetchAll(88).isEmpty());
         assertEquals("", new ProductionGetSurveyRepository().fetchSendAnswer(1, "", new ArrayList<Answer>()));

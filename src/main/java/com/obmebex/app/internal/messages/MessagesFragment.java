@@ -70,11 +70,11 @@ public class MessagesFragment extends Fragment {
         }
     }
 
-    /** Sends the message, if any, then loads the chat's messages again. */
+    /** Sends the message, if any, keeping it in the field when it fails, then loads the chat's messages again. */
     @Background
     void send(ChatTokenPayload chat, String message) {
-        if (message != null) {
-            repository.sendMessage(message, chat.chatId, chat.userId, chat.chatToken);
+        if (message != null && !repository.sendMessage(message, chat.chatId, chat.userId, chat.chatToken)) {
+            keepMessage(message);
         }
         StringBuilder lines = new StringBuilder();
         for (UserMessage userMessage : repository.loadMessages(chat.chatId, chat.userId)) {
@@ -88,6 +88,13 @@ public class MessagesFragment extends Fragment {
     @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
     void showHistory(String lines) {
         history.setText(lines);
+    }
+
+    @UiThread
+    @IgnoreWhen(IgnoreWhen.State.VIEW_DESTROYED)
+    void keepMessage(String message) {
+        messageField.setText(message);
+        messageField.setError("Mensagem não enviada");
     }
 
 }

@@ -34,13 +34,14 @@ public class ProductionChatRepository implements ChatRepository {
     }
 
     @Override
-    public void sendMessage(String message, String chatId, int destId, String chatToken) {
+    public boolean sendMessage(String message, String chatId, int destId, String chatToken) {
 
         try {
 
             // Reads the token and user id from fresh UserPrefs_ instances. The sender id is sent
-            // as a string, as is destId.
-            SinnapseApi.getServices(false)
+            // as a string, as is destId. A RetrofitError gives false, so the caller can keep the
+            // message.
+            return SinnapseApi.getServices(false)
                     .sendMessage(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(),
                             88,
                             new UserSendMessagePayload(
@@ -48,9 +49,9 @@ public class ProductionChatRepository implements ChatRepository {
                                     String.valueOf(new UserPrefs_(ObmebexApplication_.getInstance()).userId().get()),
                                     String.valueOf(destId),
                                     chatId,
-                                    chatToken));
+                                    chatToken)).isResult();
         } catch (RetrofitError e){
-
+            return false;
         }
     }
 

@@ -21,9 +21,8 @@ public class ProductionScoreRepository implements ScoreRepository {
                             88, userName).getScore();
         }
         catch(RetrofitError retrofitError) {
-            // On a network failure a Score created from "1" is returned instead of null, so a null
-            // check cannot detect the failure.
-            return Score.create("1");
+            // On a network failure null is returned, so the caller can tell it from a real score.
+            return null;
         }
     }
 
@@ -37,8 +36,8 @@ public class ProductionScoreRepository implements ScoreRepository {
                             88, eventId, userId, addScorePayload).getScore();
         }
         catch(RetrofitError retrofitError) {
-            // Same fallback as fetchAll: a network error never yields null here.
-            return Score.create ("1");
+            // Same fallback as fetchAll: a network error yields null.
+            return null;
         }
     }
 }

@@ -9,7 +9,7 @@ public interface ChatRepository {
 
     List<UserMessage> loadMessages(String filterId, int userId);
 
-    void sendMessage(String message, String chatId, int destId, String chatToken);
+    boolean sendMessage(String message, String chatId, int destId, String chatToken);
 
     List<ChatTokenPayload> getChatsToken();
 
