@@ -15,7 +15,7 @@ import java.util.Random;
 public class FixedCategoriesRepository implements CategoriesRepository {
 
     @Override
-    public GeneralCategoriesPayLoad fetchCategories(int id) {
+    public GeneralCategoriesPayLoad fetchCategories(int eventId) {
 
         GeneralCategoriesPayLoad payload = new GeneralCategoriesPayLoad();
         CategoryPayload[] categoryPayloads = { new CategoryPayload()};
@@ -31,7 +31,7 @@ public class FixedCategoriesRepository implements CategoriesRepository {
     }
 
     @Override
-    public List<Venue> fetchTalksByCategory(String filterId) {
+    public List<Venue> fetchTalksByCategory(String categoryId) {
         // The filter is ignored. Every call returns 4 venues, each with 10 sessions.
         return createVenues(4);
     }
@@ -66,12 +66,12 @@ public class FixedCategoriesRepository implements CategoriesRepository {
     }
 
     /**
-     * Speaker count is (amount % 4) + 1, so it cycles from 1 to 4. For session indexes 0 to 9 that
+     * Speaker count is (sessionIndex % 4) + 1, so it cycles from 1 to 4. For session indexes 0 to 9 that
      * gives 1,2,3,4,1,2,3,4,1,2, and index 5 gets 2 speakers.
      */
-    private List<Speaker> createSpeakerList(int amount){
+    private List<Speaker> createSpeakerList(int sessionIndex){
         final List<Speaker> speakerList = new ArrayList<>();
-        for(int i = 0; i < (amount % 4) + 1;i++){
+        for(int i = 0; i < (sessionIndex % 4) + 1;i++){
             speakerList.add(Speaker.createPreview(1,randomName(),
                     "android.resource://com.obmebex.app.petSouthAmerica2018/2130837756"));
         }

@@ -10,22 +10,22 @@ import java.util.List;
 public class FixedPeopleRepository implements PeopleRepository {
 
     @Override
-    public List<Person> fetchAll(int[] ids, int eventId) {
+    public List<Person> fetchAll(int[] reasonsIds, int nextPage) {
         return createListOfPeople(10);
     }
 
     @Override
-    public List<Person> fetchInvitations(int eventId) {
+    public List<Person> fetchInvitations(int nextPage) {
         return createListOfPeople(10);
     }
 
     @Override
-    public List<Person> fetchFriends(int eventId) {
+    public List<Person> fetchFriends(int nextPage) {
         return new ArrayList<>();
     }
 
     @Override
-    public Person fetchDetails(int userId) {
+    public Person fetchDetails(int personId) {
         return createPerson();
     }
 
@@ -44,17 +44,17 @@ public class FixedPeopleRepository implements PeopleRepository {
     }
 
     @Override
-    public boolean acceptInvitation(String invitationId) {
+    public boolean acceptInvitation(String userId) {
         return true;
     }
 
     @Override
-    public boolean denyInvitation(int invitationId) {
+    public boolean denyInvitation(int userId) {
         return true;
     }
 
     @Override
-    public ResultWithMessagePayload requestFriendship(int userId, int eventId, String message) {
+    public ResultWithMessagePayload requestFriendship(int userId, int place, String message) {
         return null;
     }
 
