@@ -17,13 +17,11 @@ public class ProductionGetCoupomRepository implements CoupomRepository {
 
             // The eventId parameter is sent alongside the fixed 88, which fills a separate
             // argument.
-            Coupom coupom = SinnapseApi.getServices(false).fetchGetCode(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(),
+            return SinnapseApi.getServices(false).fetchGetCode(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(),
                     88,
                     eventId,
                     business,
                     user).getCoupom();
-
-            return coupom;
         } catch (RetrofitError error){
             // On a RetrofitError, returns a Coupom made from two empty strings instead of null.
             return Coupom.create("","");

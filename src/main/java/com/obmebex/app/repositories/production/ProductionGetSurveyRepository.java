@@ -23,34 +23,27 @@ public class ProductionGetSurveyRepository implements SurveyRepository {
 
             // A RetrofitError gives an empty list, so a failed request looks the same as having no
             // surveys.
-            List<Survey> surveyList = SinnapseApi.getServices(true).fetchGetSurvey(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(), "sur-available", eventId, 88).getSurveyList();
-
-            return surveyList;
+            return SinnapseApi.getServices(true).fetchGetSurvey(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(), "sur-available", eventId, 88).getSurveyList();
         } catch (RetrofitError error){
-
-            List<Survey> lSurvey = new ArrayList<Survey>() { };
-
-            return lSurvey;
+            return new ArrayList<>();
         }
     }
 
     @Override
-    public String fetchSendAnswer(int surveyId, String surveyMessage, List<Answer> lAnswer) {
+    public String fetchSendAnswer(int surveyId, String surveyMessage, List<Answer> answers) {
 
         try {
 
             // Each answer id is sent as a string. Ids 3 and 7 become the JSON array ["3","7"]. A
-            // null lAnswer throws, and that exception is not caught here.
-            ArrayList<String> arrayAnswer = new ArrayList<String>();
-            for(int x = 0; x < lAnswer.size(); x++){
-                arrayAnswer.add(String.valueOf(lAnswer.get(x).id));
+            // null answers list throws, and that exception is not caught here.
+            ArrayList<String> answerIds = new ArrayList<String>();
+            for(int x = 0; x < answers.size(); x++){
+                answerIds.add(String.valueOf(answers.get(x).id));
             }
 
-            JSONArray jsonArray = new JSONArray(arrayAnswer);
+            JSONArray jsonArray = new JSONArray(answerIds);
 
-            String sendAnswer = SinnapseApi.getServices(true).fetchSendSurveyAnswer(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(), "sur-answer", surveyId, surveyMessage, jsonArray).getSendAnswer();
-
-            return sendAnswer;
+            return SinnapseApi.getServices(true).fetchSendSurveyAnswer(new UserPrefs_(ObmebexApplication_.getInstance()).token().get(), "sur-answer", surveyId, surveyMessage, jsonArray).getSendAnswer();
         } catch (RetrofitError error){
 
             // An empty string is returned on a RetrofitError.

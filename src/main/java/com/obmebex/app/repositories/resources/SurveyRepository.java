@@ -9,6 +9,6 @@ public interface SurveyRepository {
 
     List<Survey> fetchAll(int eventId);
 
-    String fetchSendAnswer(int surveyId, String surveyMessage, List<Answer> lAnswer);
+    String fetchSendAnswer(int surveyId, String surveyMessage, List<Answer> answers);
 
 }
