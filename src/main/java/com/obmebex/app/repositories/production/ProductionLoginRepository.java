@@ -108,7 +108,7 @@ public class ProductionLoginRepository implements LoginRepository {
     @Override
     public AuthenticationResponsePayload registerNewUser(String name, String email, String password) {
         try {
-            AuthenticationResponsePayload authenticationResponsePayload = SinnapseApi.getServices(false).singUp(88,
+            AuthenticationResponsePayload authenticationResponsePayload = SinnapseApi.getServices(false).signUp(88,
                     new RegisterUserPayload(name, email, password));
             // A failed sign-up is rebuilt with a null user and an empty token. Only the missing
             // fields and the error text are carried over from the server response.
