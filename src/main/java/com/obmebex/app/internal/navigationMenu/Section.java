@@ -115,12 +115,12 @@ public class Section {
                         // Any exception from building or starting the chooser is caught and
                         // ignored, so this method returns null either way.
                         try {
-                            Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+                            Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("text/plain");
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT,"petSouthAmerica2018");
-                            String sAux = "https://play.google.com/store/apps/details?id=com.obmebex.app.petSouthAmerica2018" +
+                            String shareText = "https://play.google.com/store/apps/details?id=com.obmebex.app.petSouthAmerica2018" +
                                     "\n\n";
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             // The chooser lets the user pick the target app on each share instead
                             // of reusing a saved default.
                             activity.startActivity(Intent.createChooser(sendIntent, "Escolha um"));

@@ -33,9 +33,9 @@ public class FixedExhibitorRepository implements ExhibitorRepository {
         BussinessCategoryPayload busCatPayload = new BussinessCategoryPayload();
         busCatPayload.setCategoryId("02");
         busCatPayload.setName("Bussiness CAtegory 01");
-        List<BussinessCategoryPayload> lista = new ArrayList<BussinessCategoryPayload>();
-        lista.add(busCatPayload);
-        return lista;
+        List<BussinessCategoryPayload> categories = new ArrayList<BussinessCategoryPayload>();
+        categories.add(busCatPayload);
+        return categories;
     }
 
     @Override

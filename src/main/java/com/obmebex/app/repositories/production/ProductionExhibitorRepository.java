@@ -35,14 +35,14 @@ public class ProductionExhibitorRepository implements ExhibitorRepository {
     @Override
     public List<BussinessCategoryPayload> fetchBussinessCategories() {
         try {
-            List<BussinessCategoryPayload> busCatPayload = new ArrayList<BussinessCategoryPayload>();
+            List<BussinessCategoryPayload> businessCategories = new ArrayList<BussinessCategoryPayload>();
             // The returned array is copied into a new mutable list. A RetrofitError makes this
             // method return null, unlike the empty lists from fetchAll and fetchFiltered.
             BussinessCategoryPayload[] array = SinnapseApi.getServices(false).fetchBussinessCategories(88).getBusinessCategories();
-            for (BussinessCategoryPayload bcp : array) {
-                busCatPayload.add(bcp);
+            for (BussinessCategoryPayload category : array) {
+                businessCategories.add(category);
             }
-            return busCatPayload;
+            return businessCategories;
         } catch (RetrofitError e){
             return null;
         }
