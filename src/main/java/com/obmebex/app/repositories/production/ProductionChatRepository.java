@@ -18,14 +18,14 @@ import retrofit.RetrofitError;
 public class ProductionChatRepository implements ChatRepository {
 
     @Override
-    public List<UserMessage> loadMessages(String filterId, int userId) {
+    public List<UserMessage> loadMessages(String chatId, int userId) {
         try{
             // A RetrofitError gives an empty list, so a failed load looks the same as a chat with
             // no history.
             return SinnapseApi.getServices(false).fetchChatHistory(
                     new UserPrefs_(ObmebexApplication_.getInstance()).token().get(),
                     88,
-                    filterId,
+                    chatId,
                     userId)
                     .getMessages();
         } catch (RetrofitError error){

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ChatRepository {
 
-    List<UserMessage> loadMessages(String filterId, int userId);
+    List<UserMessage> loadMessages(String chatId, int userId);
 
     boolean sendMessage(String message, String chatId, int destId, String chatToken);
 
